@@ -60,6 +60,8 @@ public class GalleryClassTest {
         assertEquals(GalleryClass.class.getName(), intent.getComponent().getClassName());
         controller = Robolectric.buildActivity(GalleryClass.class, intent).setup();
         gallery = controller.get();
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Loading...   ", shadowOf(loading).getMessage().toString());
         waitFor(() -> gallery.adapter != null);
     }
 
@@ -92,12 +94,6 @@ public class GalleryClassTest {
 
     @Test
     public void gridShowsPhotosNewestFirstWithThumbnails() throws Exception {
-        Meri_Main_Launcher_Activity launcher = Robolectric.setupActivity(Meri_Main_Launcher_Activity.class);
-        launcher.findViewById(R.id.galleryButton).performClick();
-        gallery = Robolectric.buildActivity(GalleryClass.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Loading...   ", shadowOf(loading).getMessage().toString());
-
         openGallery("a.jpg", "notes.txt", "b.PNG", "c.jpeg");
         assertEquals(3, gallery.adapter.getCount());
         assertTrue(path(0).endsWith("c.jpeg") && path(1).endsWith("b.PNG") && path(2).endsWith("a.jpg"));
