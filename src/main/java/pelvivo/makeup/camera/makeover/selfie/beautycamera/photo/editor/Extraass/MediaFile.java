@@ -41,19 +41,17 @@ public class MediaFile implements Serializable, Comparable {
         return name;
     }
 
-    // newest first; falls back to name order when no time is set
+    // newest first, in whole seconds; files of the same second, or with no time set, go by name
     public int compareByDate(MediaFile another) {
         // A null argument sorts before this file.
         if (another == null)
             return 1;
-        // Only this file's time is checked. If the other file has time 0 and this one does not,
-        // the date difference is still used.
-        if (modifiedTime == 0) {
+        // Both times are cut to whole seconds, so 5500 and 5000 fall to name order. Files with
+        // time 0 come after all others.
+        if (modifiedTime / 1000 == another.modifiedTime / 1000) {
             return this.name.compareToIgnoreCase(((MediaFile) another).name);
         }
-        // The difference is divided by 1000 and cast to int, so gaps under 1000 compare as equal.
-        // For example, 9000 and 2000 give 7, while 5500 and 5000 give 0.
-        return (int) ((another.modifiedTime - this.modifiedTime) / 1000);
+        return Long.compare(another.modifiedTime / 1000, this.modifiedTime / 1000);
     }
 
 }
