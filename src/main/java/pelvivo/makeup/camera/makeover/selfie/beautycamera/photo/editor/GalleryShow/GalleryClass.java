@@ -42,6 +42,7 @@ import com.imageloader.core.ImageLoader;
 import com.imageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -292,9 +293,11 @@ public class GalleryClass extends Activity {
                 try {
                     String photo = GalleryClass.photoList.get(position).getPath();
                     File file = new File(photo);
-                    file.delete();
+                    if (!file.delete() && file.exists())
+                        throw new IOException("Could not delete " + photo);
                     // The entry is removed before notifyDataSetChanged so the grid redraws without
-                    // it. Any exception, such as a stale position, shows the error toast instead.
+                    // it. Any exception, such as a stale position or a file that stays on disk,
+                    // shows the error toast instead.
                     photoList.remove(position);
                     adapter.notifyDataSetChanged();
                     scanMediaFile(photo);
