@@ -37,9 +37,9 @@ import pelvivo.makeup.camera.makeover.selfie.beautycamera.photo.editor.ImageView
 import pelvivo.makeup.camera.makeover.selfie.beautycamera.photo.editor.R;
 import pelvivo.makeup.camera.makeover.selfie.beautycamera.photo.editor.ScreenA.Meri_Main_Launcher_Activity;
 
-import com.imageloader.core.DisplayImageOptions;
-import com.imageloader.core.ImageLoader;
-import com.imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -453,7 +453,7 @@ public class GalleryClass extends Activity {
             // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. For example, a 1000x1000
             // image takes about 2 MB rather than 4 MB.
             displayOptions = new DisplayImageOptions.Builder()
-                    .a(true).b(false).bitmapConfig(Bitmap.Config.RGB_565).build();
+                    .cacheInMemory(true).cacheOnDisk(false).bitmapConfig(Bitmap.Config.RGB_565).build();
         }
 
         public int getCount() {
@@ -504,8 +504,8 @@ public class GalleryClass extends Activity {
             final String photoFile = getPhotoPath(position);
             ImageLoader.getInstance().displayImage("file://" + photoFile,
                     viewHolder.photoView, displayOptions, new SimpleImageLoadingListener() {
-                        public void a(String s, View view) {
-                            super.a(s, view);
+                        public void onLoadingStarted(String s, View view) {
+                            super.onLoadingStarted(s, view);
                             viewHolder.progressBar.setVisibility(View.VISIBLE);
                             viewHolder.photoView.setImageDrawable(null);
                         }

@@ -11,10 +11,14 @@ import android.view.View;
 import pelvivo.makeup.camera.makeover.selfie.beautycamera.photo.editor.GalleryShow.GalleryClass;
 import pelvivo.makeup.camera.makeover.selfie.beautycamera.photo.editor.R;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.io.File;
 
 /**
- * The launcher: sets the screen width and photo folder that GalleryClass reads, and opens it.
+ * The launcher: sets up the image loader and the screen width and photo folder that GalleryClass
+ * reads, and opens it.
  */
 public class Meri_Main_Launcher_Activity extends Activity {
     public static int screenWidth;
@@ -26,6 +30,7 @@ public class Meri_Main_Launcher_Activity extends Activity {
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         photoDir = new File(Environment.getExternalStorageDirectory(), GalleryClass.folderName).getAbsolutePath();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
         if (Build.VERSION.SDK_INT >= 23) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
