@@ -187,7 +187,7 @@ public class GalleryClassTest {
     @Test
     public void deleteOfStalePositionSaysError() throws Exception {
         openGallery("a.jpg");
-        gallery.showDeleteDialog2(3);
+        gallery.showDeleteDialog(3);
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton1).performClick();
         assertEquals("Error occurred!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, gallery.adapter.getCount());

@@ -185,7 +185,7 @@ public class GalleryClass extends Activity {
     }
 
     public void loadPhotos() {
-        Log.d(folderName, "## loadMeri_Gallery_Ki_Photos().....");
+        Log.d(folderName, "## loadPhotos().....");
 
         // The file list is read on a worker thread and the adapter is built on the UI thread. The
         // Bitmap result is always null and only signals completion.
@@ -259,7 +259,7 @@ public class GalleryClass extends Activity {
     /**
      * Asks for confirmation, then deletes the photo at the given position.
      */
-    public void showDeleteDialog2(final int position) {
+    public void showDeleteDialog(final int position) {
         Log.d(GalleryClass.folderName, "## showDeleteDialog().....");
 
         final Dialog deleteDialog = new Dialog(GalleryClass.instance, R.style.SampleTheme_Light);
@@ -361,7 +361,7 @@ public class GalleryClass extends Activity {
             @Override
             public void onClick(View view) {
                 // Deletion goes through the confirmation dialog rather than deleting directly.
-                showDeleteDialog2(position);
+                showDeleteDialog(position);
                 dialogBox.dismiss();
             }
         });
