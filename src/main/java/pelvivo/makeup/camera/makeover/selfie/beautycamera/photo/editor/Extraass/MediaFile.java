@@ -49,7 +49,7 @@ public class MediaFile implements Serializable, Comparable {
         // Both times are cut to whole seconds, so 5500 and 5000 fall to name order. Files with
         // time 0 come after all others.
         if (modifiedTime / 1000 == another.modifiedTime / 1000) {
-            return this.name.compareToIgnoreCase(((MediaFile) another).name);
+            return this.name.compareToIgnoreCase(another.name);
         }
         return Long.compare(another.modifiedTime / 1000, this.modifiedTime / 1000);
     }

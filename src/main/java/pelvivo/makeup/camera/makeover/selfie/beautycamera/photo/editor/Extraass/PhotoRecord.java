@@ -62,7 +62,7 @@ public class PhotoRecord implements Serializable, Comparable {
     }
 
     public int compareByName(PhotoRecord another) {
-        return this.name.compareToIgnoreCase(((PhotoRecord) another).name);
+        return this.name.compareToIgnoreCase(another.name);
     }
 
 }

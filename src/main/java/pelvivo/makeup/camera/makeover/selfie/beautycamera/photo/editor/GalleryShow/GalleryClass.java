@@ -101,14 +101,14 @@ public class GalleryClass extends Activity {
     private void initLayout() {
         Log.d(GalleryClass.folderName, "## initLayout... ");
 
-        ((ViewGroup) findViewById(R.id.backbtn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
 
-        ((Button) findViewById(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -271,7 +271,7 @@ public class GalleryClass extends Activity {
         textView.setText("Are you sure to delete this photo ?");
         textView.setGravity(Gravity.LEFT);
 
-        ((Button) deleteDialog.findViewById(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
+        deleteDialog.findViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 deleteDialog.dismiss();
@@ -310,7 +310,7 @@ public class GalleryClass extends Activity {
             }
         });
 
-        ((Button) deleteDialog.findViewById(R.id.cancelButton)).setVisibility(View.GONE);
+        deleteDialog.findViewById(R.id.cancelButton).setVisibility(View.GONE);
 
         Button closeButton = ((Button) deleteDialog.findViewById(R.id.closeButton));
         closeButton.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class GalleryClass extends Activity {
         // delete goes by position.
         final String photo = photoList.get(position).getPath();
 
-        ((View) dialogBox.findViewById(R.id.deleteButton)).setOnClickListener(new View.OnClickListener() {
+        dialogBox.findViewById(R.id.deleteButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Deletion goes through the confirmation dialog rather than deleting directly.
@@ -365,23 +365,23 @@ public class GalleryClass extends Activity {
                 dialogBox.dismiss();
             }
         });
-        ((View) dialogBox.findViewById(R.id.viewButton)).setOnClickListener(new View.OnClickListener() {
+        dialogBox.findViewById(R.id.viewButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openViewer(position, photo);
                 dialogBox.dismiss();
             }
         });
-        ((View) dialogBox.findViewById(R.id.instagramButton)).setOnClickListener(new View.OnClickListener() {
+        dialogBox.findViewById(R.id.instagramButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialogBox.dismiss();
                 SysHelper.shareToInstagram(instance, photo);
             }
         });
-        ((View) dialogBox.findViewById(R.id.googleplusButton)).setVisibility(View.GONE);
-        ((View) dialogBox.findViewById(R.id.facebookButton)).setVisibility(View.VISIBLE);
-        ((View) dialogBox.findViewById(R.id.facebookButton)).setOnClickListener(new View.OnClickListener() {
+        dialogBox.findViewById(R.id.googleplusButton).setVisibility(View.GONE);
+        dialogBox.findViewById(R.id.facebookButton).setVisibility(View.VISIBLE);
+        dialogBox.findViewById(R.id.facebookButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialogBox.dismiss();
@@ -398,13 +398,13 @@ public class GalleryClass extends Activity {
 
             }
         });
-        ((View) dialogBox.findViewById(R.id.sharemoreButton)).setOnClickListener(new View.OnClickListener() {
+        dialogBox.findViewById(R.id.sharemoreButton).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 SysHelper.sharePhotoChooser(GalleryClass.instance, photo);
                 dialogBox.dismiss();
             }
         });
-        ((Button) dialogBox.findViewById(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
+        dialogBox.findViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialogBox.dismiss();
             }
