@@ -240,7 +240,7 @@ public class GalleryClass extends Activity {
             // From API 14, the path is scanned and the media store entry returned for it is
             // deleted, so the file also leaves the media index. Older versions broadcast
             // MEDIA_MOUNTED for the file URI instead.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 MediaScannerConnection.scanFile(GalleryClass.instance, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
                         if (uri != null) {
@@ -249,7 +249,7 @@ public class GalleryClass extends Activity {
                     }
                 });
             } else {
-                sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + path)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + path)));
             }
         } catch (Exception e) {
         }
@@ -328,7 +328,7 @@ public class GalleryClass extends Activity {
     public void showProgress(String message) {
         // A new dialog is built unless the current one is showing. A showing dialog only gets its
         // message updated.
-        if (progressDialog == null || (progressDialog != null && progressDialog.isShowing() == false)) {
+        if (progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setIndeterminate(true);
         }

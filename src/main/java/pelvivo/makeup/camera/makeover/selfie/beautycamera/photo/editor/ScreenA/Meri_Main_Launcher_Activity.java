@@ -32,7 +32,7 @@ public class Meri_Main_Launcher_Activity extends Activity {
         photoDir = new File(Environment.getExternalStorageDirectory(), GalleryClass.folderName).getAbsolutePath();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
