@@ -30,7 +30,8 @@ public class Meri_Main_Launcher_Activity extends Activity {
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         photoDir = new File(Environment.getExternalStorageDirectory(), GalleryClass.folderName).getAbsolutePath();
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+        if (!ImageLoader.getInstance().isInited())
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
